@@ -146,7 +146,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
 
         player.pause();
         player.kill();
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity2.class);
         startActivity(intent);
         finish();
     }
