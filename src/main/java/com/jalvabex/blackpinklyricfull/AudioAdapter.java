@@ -76,10 +76,14 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         @Override
         public void onClick(View view) {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (view == delete) {
-                listener.onSongItemDeleteClicked(getAdapterPosition());
+                listener.onSongItemDeleteClicked(position);
             } else {
-                listener.onItemClick(getAdapterPosition());
+                listener.onItemClick(position);
             }
         }
     }

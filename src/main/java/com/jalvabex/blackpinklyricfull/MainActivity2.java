@@ -191,6 +191,8 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
 
     @Override
     public void onBackPressed() {
+        player.pause();
+        player.kill();
         Intent intent = new Intent(this, MainActivity2.class);
         startActivity(intent);
         finish();

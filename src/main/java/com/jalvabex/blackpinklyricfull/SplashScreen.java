@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdView;
 public class SplashScreen extends AppCompatActivity {
 
     private AdView mAdView;
+    private CountDownTimer cdt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class SplashScreen extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        CountDownTimer cdt = new CountDownTimer(6000, 1000) {
+        cdt = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -41,5 +42,11 @@ public class SplashScreen extends AppCompatActivity {
         };
         cdt.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        cdt.cancel();
+        super.onDestroy();
     }
 }

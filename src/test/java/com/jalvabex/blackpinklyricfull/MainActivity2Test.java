@@ -127,7 +127,9 @@ public class MainActivity2Test {
 
     @Test
     public void deletesASongAndKeepsTheOthersLyrics() throws IOException {
-        click(row(2).findViewById(R.id.delete));
+        View delete = row(2).findViewById(R.id.delete);
+        delete.performClick();
+        click(delete); // a quick second tap on the row that is going
 
         assertEquals("Delete song at position 2", ShadowToast.getTextOfLatestToast());
         assertEquals(22, player.getMyPlaylist().size());
@@ -161,7 +163,9 @@ public class MainActivity2Test {
         assertTrue(activity.isFinishing());
 
         open();
+        click(row(0));
         activity.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayers.get(2)).getState());
         assertEquals(MainActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
