@@ -23,7 +23,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
         // menyatakan serta menghubungkan variablei  dengan id AdView
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         mAdView.loadAd(adRequest);
 
