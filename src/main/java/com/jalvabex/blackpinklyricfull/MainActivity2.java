@@ -216,8 +216,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
             player.playAudio(player.getMyPlaylist().get(position));
             recyclerView.setVisibility(View.GONE);
             weblirik.setVisibility(View.VISIBLE);
-            int lagu = player.getMyPlaylist().get(position).getPosition();
-            weblirik.loadUrl(lirik[lagu]);
+            weblirik.loadUrl(lirik[player.getMyPlaylist().get(position).getPosition()]);
             player.setVisibility(View.VISIBLE);
             if (position == 4) {
                 //Request the ad and add a test device
@@ -415,15 +414,13 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
 
     @Override
     public void onPlaying(@NotNull JcStatus jcStatus) {
-        int lirikjc = jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[lirikjc]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
 
     }
 
     @Override
     public void onPreparedAudio(@NotNull JcStatus jcStatus) {
-        int lirikjc = jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[lirikjc]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
     }
 
     @Override
